@@ -1,0 +1,16 @@
+package jason.teleportdoors;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+
+@Environment(EnvType.CLIENT)
+public class TeleportDoorsDataGenerator implements DataGeneratorEntrypoint {
+	/**
+	 * Registers no providers, so a datagen run produces no files.
+	 */
+	@Override
+	public void onInitializeDataGenerator(FabricDataGenerator fabricDataGenerator) {
+	}
+}
