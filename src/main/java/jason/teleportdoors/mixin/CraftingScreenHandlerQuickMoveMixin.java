@@ -68,17 +68,15 @@ public abstract class CraftingScreenHandlerQuickMoveMixin {
             class_1799 one = out.method_7972();
             one.method_7939(1);
 
-            // Insert into main inventory/hotbar
-            if (!inv.teleportdoors$insertItem(one, PLAYER_INV_START, PLAYER_INV_END, true)) {
+            // Insert a copy into main inventory/hotbar; insertItem empties what it is given, and
+            // onTakeItem below must still see the door to reserve it
+            if (!inv.teleportdoors$insertItem(one.method_7972(), PLAYER_INV_START, PLAYER_INV_END, true)) {
                 break;
             }
 
             // Consume the crafting output/inputs
             resultSlot.method_7671(1);
             resultSlot.method_7667(player, one);
-
-            // Reserve it in the registry so quota counts on next iteration
-            state.reserve(key, 1);
 
             // The first move copies the door and each later one adds one to the count.
             if (movedTotal.method_7960()) movedTotal = one.method_7972();
