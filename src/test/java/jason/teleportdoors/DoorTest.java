@@ -123,11 +123,14 @@ class DoorTest {
 
     @Test
     void anEndpointWhoseDoorIsGoneIsPruned() {
-        ModServices.DOOR_REPO.get(world).links().computeIfAbsent(OAK_PURPLE, key -> new DoorLink()).add(A);
+        DoorLink stale = ModServices.DOOR_REPO.get(world).links().computeIfAbsent(OAK_PURPLE, key -> new DoorLink());
+        stale.add(A);
+        stale.add(new class_2338(5, 64, 0));
 
         TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
         assertEquals(List.of(false, false), TestHost.linked(world, B));
         assertEquals(List.of(Optional.of(B), Optional.empty()), List.of(link().a(), link().b()));
+        assertTrue(player.messages.isEmpty(), "no link to announce");
     }
 
     private List<Double> at() {

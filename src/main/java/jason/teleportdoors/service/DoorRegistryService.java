@@ -92,12 +92,12 @@ public final class DoorRegistryService {
      * Removes any stored endpoints that do not currently correspond to a real TeleportDoorBlockEntity with the same DoorKey.
      */
     private static void prune(class_3218 world, DoorKey key, DoorLink link) {
-        // a
-        link.a().ifPresent(p -> {
+        // b first: removing a moves b into a's slot, where a later check of b would miss it
+        link.b().ifPresent(p -> {
             if (!isValidDoorEndpoint(world, key, p)) link.remove(p);
         });
-        // b
-        link.b().ifPresent(p -> {
+        // a
+        link.a().ifPresent(p -> {
             if (!isValidDoorEndpoint(world, key, p)) link.remove(p);
         });
     }
