@@ -7,13 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jason.teleportdoors.content.door.recipe.TeleportDoorRecipe;
 import jason.teleportdoors.domain.doorlink.DoorKey;
-import jason.teleportdoors.domain.doorlink.DoorLink;
 import jason.teleportdoors.persistence.doorlink.DoorRegistryState;
 import jason.teleportdoors.registry.ModItems;
 import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModServices;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,30 +25,14 @@ import net.minecraft.class_1836;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_7225;
 import net.minecraft.class_7710;
 import net.minecraft.class_9334;
 import net.minecraft.class_9694;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CraftingTest {
+class CraftingTest extends WorldTest {
     private static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
-
-    private MinecraftServer server;
-    private class_3218 world;
-    private class_3222 player;
-
-    @BeforeEach
-    void startServer(@TempDir Path save) throws Exception {
-        server = TestHost.server(save);
-        world = server.overworld();
-        player = server.join(0.5, 64, 0.5);
-    }
 
     private class_1714 table(int count) {
         class_1714 table = new class_1714(player);

@@ -1,7 +1,6 @@
 package jason.teleportdoors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jason.teleportdoors.domain.doorlink.DoorKey;
@@ -9,7 +8,7 @@ import jason.teleportdoors.domain.doorlink.DoorLink;
 import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModServices;
 
-import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -18,36 +17,20 @@ import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_9334;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class DoorTest {
+class DoorTest extends WorldTest {
     private static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
     private static final class_2338 A = new class_2338(0, 64, 0);
     private static final class_2338 B = new class_2338(10, 64, 0);
-
-    private MinecraftServer server;
-    private class_3218 world;
-    private class_3222 player;
-
-    @BeforeEach
-    void startServer(@TempDir Path save) throws Exception {
-        server = TestHost.server(save);
-        world = server.overworld();
-        player = server.join(0.5, 64, -3);
-    }
 
     private DoorLink link() {
         return ModServices.DOOR_REPO.get(world).links().get(OAK_PURPLE);
     }
 
     private List<Boolean> both(class_2338 first, class_2338 second) {
-        List<Boolean> halves = new java.util.ArrayList<>(TestHost.linked(world, first));
+        List<Boolean> halves = new ArrayList<>(TestHost.linked(world, first));
         halves.addAll(TestHost.linked(world, second));
         return halves;
     }

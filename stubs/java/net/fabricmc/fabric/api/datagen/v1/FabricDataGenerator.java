@@ -9,8 +9,4 @@ public final class FabricDataGenerator {
     public FabricDataGenerator(Path output) {
         this.output = output;
     }
-
-    public Path getOutput() {
-        return output;
-    }
 }
