@@ -27,7 +27,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_7225;
 import net.minecraft.class_7710;
-import net.minecraft.class_9334;
 import net.minecraft.class_9694;
 import org.junit.jupiter.api.Test;
 
@@ -57,7 +56,7 @@ class CraftingTest extends WorldTest {
 
         assertSame(ModItems.TELEPORT_DOOR_ITEM, result.method_7909());
         assertEquals(1, result.method_7947());
-        class_2487 data = result.method_58694(class_9334.field_49628).method_57461();
+        class_2487 data = TestHost.customData(result);
         assertEquals("minecraft:oak_door", data.method_10558(ModNbtKeys.DOOR_ID).orElseThrow());
         assertEquals("purple", data.method_10558(ModNbtKeys.DYE).orElseThrow());
         assertEquals(0x8932B8, data.method_10550(ModNbtKeys.DOOR_COLOR_RGB).orElseThrow());
@@ -72,8 +71,7 @@ class CraftingTest extends WorldTest {
         class_1799[] dyeBelow = valid.clone();
         dyeBelow[1] = class_1799.field_8037;
         dyeBelow[7] = dye;
-        assertEquals("minecraft:spruce_door", crafted(List.of(dyeBelow), 3, 3)
-                .method_58694(class_9334.field_49628).method_57461().method_10558(ModNbtKeys.DOOR_ID).orElseThrow());
+        assertEquals("minecraft:spruce_door", TestHost.customData(crafted(List.of(dyeBelow), 3, 3)).method_10558(ModNbtKeys.DOOR_ID).orElseThrow());
 
         List<class_1799[]> refused = new ArrayList<>();
         class_1799[] mixedPlanks = valid.clone();

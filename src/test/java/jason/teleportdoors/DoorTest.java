@@ -17,7 +17,6 @@ import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 class DoorTest extends WorldTest {
@@ -35,6 +34,10 @@ class DoorTest extends WorldTest {
         return halves;
     }
 
+    private void placePurpleOak(class_2338 lower) {
+        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), lower);
+    }
+
     private boolean isAir(class_2338 lower) {
         return world.method_8320(lower).isAir() && world.method_8320(lower.method_10084()).isAir();
     }
@@ -50,12 +53,12 @@ class DoorTest extends WorldTest {
 
     @Test
     void secondDoorOfAKeyLinksBoth() {
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), A);
+        placePurpleOak(A);
         assertEquals(List.of(false, false), TestHost.linked(world, A));
         assertEquals(1, link().size());
         assertTrue(player.messages.isEmpty());
 
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(B);
         assertEquals(List.of(true, true, true, true), both(A, B));
         assertEquals(Optional.of(A), link().partnerOf(B));
         assertEquals("Teleport-Tür verbunden.", TestHost.lastMessage(player));
@@ -63,14 +66,14 @@ class DoorTest extends WorldTest {
 
     @Test
     void rejectedDoorsAreRemovedWithTheirReason() {
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), A);
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(A);
+        placePurpleOak(B);
         class_2338 third = new class_2338(20, 64, 0);
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), third);
+        placePurpleOak(third);
         assertTrue(isAir(third));
         assertEquals("Dieses Türpaar existiert bereits.", TestHost.lastMessage(player));
         assertEquals(1, world.droppedItems.size());
-        class_2487 data = world.droppedItems.get(0).method_58694(class_9334.field_49628).method_57461();
+        class_2487 data = TestHost.customData(world.droppedItems.get(0));
         assertEquals("purple", data.method_10558(ModNbtKeys.DYE).orElseThrow());
         assertEquals(List.of(true, true, true, true), both(A, B));
 
@@ -87,8 +90,8 @@ class DoorTest extends WorldTest {
 
     @Test
     void breakingADoorUnlinksItsPartnerAndDropsOneSignedItem() {
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), A);
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(A);
+        placePurpleOak(B);
 
         world.method_22352(A.method_10084(), true);
         assertTrue(isAir(A));
@@ -96,7 +99,7 @@ class DoorTest extends WorldTest {
         assertEquals(1, link().size());
         assertEquals(1, world.droppedItems.size());
         class_1799 drop = world.droppedItems.get(0);
-        class_2487 data = drop.method_58694(class_9334.field_49628).method_57461();
+        class_2487 data = TestHost.customData(drop);
         assertEquals("minecraft:oak_door", data.method_10558(ModNbtKeys.DOOR_ID).orElseThrow());
         assertEquals("purple", data.method_10558(ModNbtKeys.DYE).orElseThrow());
 
@@ -110,7 +113,7 @@ class DoorTest extends WorldTest {
         stale.add(A);
         stale.add(new class_2338(5, 64, 0));
 
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(B);
         assertEquals(List.of(false, false), TestHost.linked(world, B));
         assertEquals(List.of(Optional.of(B), Optional.empty()), List.of(link().a(), link().b()));
         assertTrue(player.messages.isEmpty(), "no link to announce");
@@ -122,9 +125,9 @@ class DoorTest extends WorldTest {
 
     @Test
     void walkingIntoAnOpenLinkedDoorLandsInFrontOfThePartner() {
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), A);
+        placePurpleOak(A);
         player.yaw = 90;
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(B);
         open(A, true);
 
         walkTo(0.5, 0.5, 1);
@@ -134,8 +137,8 @@ class DoorTest extends WorldTest {
 
     @Test
     void teleportRules() {
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), A);
-        TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), B);
+        placePurpleOak(A);
+        placePurpleOak(B);
         class_2338 unlinked = new class_2338(20, 64, 0);
         TestHost.place(player, TestHost.door("minecraft:oak_door", "red"), unlinked);
         open(B, true);

@@ -73,6 +73,10 @@ final class TestHost {
         return stack;
     }
 
+    static class_2487 customData(class_1799 stack) {
+        return stack.method_58694(class_9334.field_49628).method_57461();
+    }
+
     static void place(class_3222 player, class_1799 stack, class_2338 pos) {
         ((class_1747) stack.method_7909()).place(player, stack, pos);
     }
