@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jason.teleportdoors.content.door.recipe.TeleportDoorRecipe;
-import jason.teleportdoors.domain.doorlink.DoorKey;
 import jason.teleportdoors.persistence.doorlink.DoorRegistryState;
 import jason.teleportdoors.registry.ModItems;
 import jason.teleportdoors.registry.ModNbtKeys;
@@ -24,14 +23,12 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_7225;
 import net.minecraft.class_7710;
 import net.minecraft.class_9694;
 import org.junit.jupiter.api.Test;
 
 class CraftingTest extends WorldTest {
-    private static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
 
     private class_1714 table(int count) {
         class_1714 table = new class_1714(player);
@@ -98,10 +95,10 @@ class CraftingTest extends WorldTest {
     void quotaCountsValidPlacedDoorsAndReservations() {
         TestHost.place(player, TestHost.door("minecraft:oak_door", "purple"), new class_2338(0, 64, 0));
         DoorRegistryState registry = registry();
-        registry.links().get(OAK_PURPLE).add(new class_2338(9, 9, 9)); // an endpoint with no door there
+        registry.links().get(TestHost.OAK_PURPLE).add(new class_2338(9, 9, 9)); // an endpoint with no door there
         assertFalse(table(1).method_7611(0).method_7677().method_7960(), "one placed door, one to go");
 
-        registry.reserve(OAK_PURPLE, 1);
+        registry.reserve(TestHost.OAK_PURPLE, 1);
         assertTrue(table(1).method_7611(0).method_7677().method_7960(), "placed plus reserved reach two");
     }
 
@@ -110,11 +107,11 @@ class CraftingTest extends WorldTest {
         class_1714 table = table(3);
 
         assertEquals(1, table.takeResult().method_7947());
-        assertEquals(1, registry().reservedCount(OAK_PURPLE));
+        assertEquals(1, registry().reservedCount(TestHost.OAK_PURPLE));
         assertFalse(table.method_7611(0).method_7677().method_7960());
 
         assertEquals(1, table.takeResult().method_7947());
-        assertEquals(2, registry().reservedCount(OAK_PURPLE));
+        assertEquals(2, registry().reservedCount(TestHost.OAK_PURPLE));
         assertTrue(table.method_7611(0).method_7677().method_7960());
     }
 
@@ -127,7 +124,7 @@ class CraftingTest extends WorldTest {
         assertSame(ModItems.TELEPORT_DOOR_ITEM, doors.method_7909());
         assertEquals(2, doors.method_7947());
         assertEquals(3, table.method_7611(1).method_7677().method_7947(), "one pass of ingredients per door");
-        assertEquals(2, registry().reservedCount(OAK_PURPLE));
+        assertEquals(2, registry().reservedCount(TestHost.OAK_PURPLE));
         assertTrue(table.method_7611(0).method_7677().method_7960(), "output cleared at the quota");
         assertTrue(table.method_7601(player, 0).method_7960());
 
@@ -138,7 +135,7 @@ class CraftingTest extends WorldTest {
         TestHost.place(player, doors, second);
         world.method_22352(first, true);
         world.method_22352(second, true);
-        assertEquals(0, registry().reservedCount(OAK_PURPLE));
+        assertEquals(0, registry().reservedCount(TestHost.OAK_PURPLE));
         assertFalse(table(1).method_7611(0).method_7677().method_7960());
     }
 

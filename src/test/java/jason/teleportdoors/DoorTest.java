@@ -3,7 +3,6 @@ package jason.teleportdoors;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import jason.teleportdoors.domain.doorlink.DoorKey;
 import jason.teleportdoors.domain.doorlink.DoorLink;
 import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModServices;
@@ -13,19 +12,16 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import org.junit.jupiter.api.Test;
 
 class DoorTest extends WorldTest {
-    private static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
     private static final class_2338 A = new class_2338(0, 64, 0);
     private static final class_2338 B = new class_2338(10, 64, 0);
 
     private DoorLink link() {
-        return ModServices.DOOR_REPO.get(world).links().get(OAK_PURPLE);
+        return ModServices.DOOR_REPO.get(world).links().get(TestHost.OAK_PURPLE);
     }
 
     private List<Boolean> both(class_2338 first, class_2338 second) {
@@ -40,10 +36,6 @@ class DoorTest extends WorldTest {
 
     private boolean isAir(class_2338 lower) {
         return world.method_8320(lower).isAir() && world.method_8320(lower.method_10084()).isAir();
-    }
-
-    private void open(class_2338 door, boolean open) {
-        ((class_2323) world.method_8320(door).method_26204()).setOpen(world, door, open);
     }
 
     private void walkTo(double x, double z, int ticks) {
@@ -109,7 +101,7 @@ class DoorTest extends WorldTest {
 
     @Test
     void anEndpointWhoseDoorIsGoneIsPruned() {
-        DoorLink stale = ModServices.DOOR_REPO.get(world).links().computeIfAbsent(OAK_PURPLE, key -> new DoorLink());
+        DoorLink stale = ModServices.DOOR_REPO.get(world).links().computeIfAbsent(TestHost.OAK_PURPLE, key -> new DoorLink());
         stale.add(A);
         stale.add(new class_2338(5, 64, 0));
 
@@ -128,7 +120,7 @@ class DoorTest extends WorldTest {
         placePurpleOak(A);
         player.yaw = 90;
         placePurpleOak(B);
-        open(A, true);
+        TestHost.open(world, A);
 
         walkTo(0.5, 0.5, 1);
         assertEquals(List.of(9.3, 64.0, 0.5), at());
@@ -141,14 +133,14 @@ class DoorTest extends WorldTest {
         placePurpleOak(B);
         class_2338 unlinked = new class_2338(20, 64, 0);
         TestHost.place(player, TestHost.door("minecraft:oak_door", "red"), unlinked);
-        open(B, true);
-        open(unlinked, true);
+        TestHost.open(world, B);
+        TestHost.open(world, unlinked);
 
         walkTo(20.5, 0.5, 1);
         assertEquals(List.of(20.5, 64.0, 0.5), at(), "unlinked door");
         walkTo(0.5, 0.5, 1);
         assertEquals(List.of(0.5, 64.0, 0.5), at(), "closed door");
-        open(A, true);
+        TestHost.open(world, A);
         walkTo(0.5, 0.5, 1);
         assertEquals(List.of(0.5, 64.0, 0.5), at(), "opened while standing in it");
 

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -23,7 +22,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class SaveTest {
-    private static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
     private static final DoorKey OAK_RED = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "red");
 
     @Test
@@ -41,10 +39,10 @@ class SaveTest {
         class_3218 world = after.overworld();
         DoorRegistryState registry = ModServices.DOOR_REPO.get(world);
         assertEquals(1, registry.reservedCount(OAK_RED));
-        assertEquals(Optional.of(a), registry.links().get(OAK_PURPLE).partnerOf(b));
+        assertEquals(Optional.of(a), registry.links().get(TestHost.OAK_PURPLE).partnerOf(b));
         assertEquals(List.of(true, true), TestHost.linked(world, a));
 
-        ((class_2323) world.method_8320(a).method_26204()).setOpen(world, a, true);
+        TestHost.open(world, a);
         class_3222 walker = after.join(0.5, 64, 0.5);
         after.tick();
         assertEquals(List.of(10.5, 64.0, 1.7), List.of(walker.x, walker.y, walker.z));
@@ -66,9 +64,9 @@ class SaveTest {
         saved.method_10566("reserved", reserved);
 
         DoorRegistryState state = DoorRegistryState.CODEC.decode(saved);
-        assertEquals(List.of(OAK_PURPLE), List.copyOf(state.links().keySet()));
-        assertEquals(Optional.of(class_2338.method_10092(5L)), state.links().get(OAK_PURPLE).a());
-        assertEquals(List.of(2, 0), List.of(state.reservedCount(OAK_PURPLE), state.reservedCount(OAK_RED)));
+        assertEquals(List.of(TestHost.OAK_PURPLE), List.copyOf(state.links().keySet()));
+        assertEquals(Optional.of(class_2338.method_10092(5L)), state.links().get(TestHost.OAK_PURPLE).a());
+        assertEquals(List.of(2, 0), List.of(state.reservedCount(TestHost.OAK_PURPLE), state.reservedCount(OAK_RED)));
     }
 
     private static class_2487 entry(Map<String, Object> values) {

@@ -1,6 +1,7 @@
 package jason.teleportdoors;
 
 import jason.teleportdoors.content.door.block.TeleportDoorBlock;
+import jason.teleportdoors.domain.doorlink.DoorKey;
 import jason.teleportdoors.registry.ModItems;
 import jason.teleportdoors.registry.ModNbtKeys;
 
@@ -17,8 +18,10 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -30,6 +33,7 @@ final class TestHost {
         void run() throws Exception;
     }
 
+    static final DoorKey OAK_PURPLE = new DoorKey(class_2960.method_60654("minecraft:oak_door"), "purple");
     static final String START_LOG = logOf(FabricLoader::start);
 
     private TestHost() {}
@@ -79,6 +83,11 @@ final class TestHost {
 
     static void place(class_3222 player, class_1799 stack, class_2338 pos) {
         ((class_1747) stack.method_7909()).place(player, stack, pos);
+    }
+
+    /** Opens the door at lower, as a player's use does. */
+    static void open(class_1937 world, class_2338 lower) {
+        ((class_2323) world.method_8320(lower).method_26204()).setOpen(world, lower, true);
     }
 
     /** The linked property of a door's lower and upper half. */
