@@ -4,6 +4,7 @@ import jason.teleportdoors.domain.doorlink.DoorKey;
 import jason.teleportdoors.domain.doorlink.DoorLink;
 import jason.teleportdoors.persistence.doorlink.DoorRegistryState;
 import jason.teleportdoors.registry.ModItems;
+import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModServices;
 import jason.teleportdoors.service.DoorRegistryService;
 
@@ -97,8 +98,8 @@ public abstract class CraftingScreenHandlerQuickMoveMixin {
         if (custom == null) return null;
 
         class_2487 nbt = custom.method_57461();
-        String doorIdStr = nbt.method_10558("tdoor:door_id").orElse(null);
-        String dye = nbt.method_10558("tdoor:dye").orElse(null);
+        String doorIdStr = nbt.method_10558(ModNbtKeys.DOOR_ID).orElse(null);
+        String dye = nbt.method_10558(ModNbtKeys.DYE).orElse(null);
         if (doorIdStr == null || dye == null) return null;
 
         try {

@@ -1,6 +1,7 @@
 package jason.teleportdoors.content.door.block;
 
 import jason.teleportdoors.content.door.blockentity.TeleportDoorBlockEntity;
+import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModServices;
 import jason.teleportdoors.service.DoorRegistryService;
 
@@ -108,8 +109,8 @@ public final class TeleportDoorBlock extends class_2323 implements class_2343 {
 
         // A missing key becomes null, and the blank check below rejects it together with empty
         // strings.
-        String doorIdStr = nbt.method_10558("tdoor:door_id").orElse(null);
-        String dye = nbt.method_10558("tdoor:dye").orElse(null);
+        String doorIdStr = nbt.method_10558(ModNbtKeys.DOOR_ID).orElse(null);
+        String dye = nbt.method_10558(ModNbtKeys.DYE).orElse(null);
 
         if (doorIdStr == null || doorIdStr.isBlank() || dye == null || dye.isBlank()) {
             removeWholeDoor(serverWorld, pos);
@@ -217,8 +218,8 @@ public final class TeleportDoorBlock extends class_2323 implements class_2343 {
             class_2487 data = new class_2487();
             // These keys must match the ones read on placement, so that the signature survives a
             // break-and-place round trip.
-            data.method_10582("tdoor:door_id", key.doorBlockId().toString());
-            data.method_10582("tdoor:dye", key.dyeColor());
+            data.method_10582(ModNbtKeys.DOOR_ID, key.doorBlockId().toString());
+            data.method_10582(ModNbtKeys.DYE, key.dyeColor());
 
             for (class_1799 stack : drops) {
                 // Only stacks of this block's own item receive the signature.

@@ -1,5 +1,7 @@
 package jason.teleportdoors.content.door.item;
 
+import jason.teleportdoors.registry.ModNbtKeys;
+
 import java.util.function.Consumer;
 
 import net.minecraft.class_10712;
@@ -41,8 +43,8 @@ public final class TeleportDoorItem extends class_1747 {
 
         // These keys must match the ones written in TeleportDoorRecipe.craft. A missing key gives
         // null, and each line is skipped on its own when its value is null or blank.
-        String doorId = nbt.method_10558("tdoor:door_id").orElse(null);
-        String dye = nbt.method_10558("tdoor:dye").orElse(null);
+        String doorId = nbt.method_10558(ModNbtKeys.DOOR_ID).orElse(null);
+        String dye = nbt.method_10558(ModNbtKeys.DYE).orElse(null);
 
         if (doorId != null && !doorId.isBlank()) {
             textConsumer.accept(

@@ -4,6 +4,7 @@ import jason.teleportdoors.domain.doorlink.DoorKey;
 import jason.teleportdoors.domain.doorlink.DoorLink;
 import jason.teleportdoors.persistence.doorlink.DoorRegistryState;
 import jason.teleportdoors.registry.ModItems;
+import jason.teleportdoors.registry.ModNbtKeys;
 import jason.teleportdoors.registry.ModRecipes;
 import jason.teleportdoors.registry.ModServices;
 import jason.teleportdoors.service.DoorRegistryService;
@@ -77,9 +78,9 @@ public final class TeleportDoorRecipe extends class_1852 {
         class_2487 data = new class_2487();
 
         // These keys are read by the TeleportDoorItem tooltip.
-        data.method_10582("tdoor:door_id", parsed.doorId.toString());
-        data.method_10582("tdoor:dye", parsed.dyeName);
-        data.method_10569("tdoor:color_rgb", parsed.colorRgb);
+        data.method_10582(ModNbtKeys.DOOR_ID, parsed.doorId.toString());
+        data.method_10582(ModNbtKeys.DYE, parsed.dyeName);
+        data.method_10569(ModNbtKeys.DOOR_COLOR_RGB, parsed.colorRgb);
 
         out.method_57379(class_9334.field_49628, class_9279.method_57456(data));
         return out;
