@@ -81,7 +81,7 @@ public final class DoorRegistryState extends class_18 {
     public static DoorRegistryState fromNbt(class_2487 nbt) {
         DoorRegistryState state = new DoorRegistryState();
 
-        class_2499 entries = nbt.method_10554("entries").orElseGet(class_2499::new);
+        class_2499 entries = nbt.method_10554(NBT_ENTRIES).orElseGet(class_2499::new);
         for (int i = 0; i < entries.size(); i++) {
             class_2487 entryTag = entries.method_10602(i).orElse(null);
             if (entryTag == null) continue;
@@ -110,7 +110,7 @@ public final class DoorRegistryState extends class_18 {
             }
         }
 
-        class_2499 reservedList = nbt.method_10554("reserved").orElseGet(class_2499::new);
+        class_2499 reservedList = nbt.method_10554(NBT_RESERVED).orElseGet(class_2499::new);
         for (int i = 0; i < reservedList.size(); i++) {
             class_2487 rTag = reservedList.method_10602(i).orElse(null);
             if (rTag == null) continue;
@@ -160,7 +160,7 @@ public final class DoorRegistryState extends class_18 {
             entries.add(t);
         }
 
-        nbt.method_10566("entries", entries);
+        nbt.method_10566(NBT_ENTRIES, entries);
 
         class_2499 reservedList = new class_2499();
         for (Map.Entry<DoorKey, Integer> e : reserved.entrySet()) {
@@ -174,7 +174,7 @@ public final class DoorRegistryState extends class_18 {
             t.method_10569("count", count);
             reservedList.add(t);
         }
-        nbt.method_10566("reserved", reservedList);
+        nbt.method_10566(NBT_RESERVED, reservedList);
 
         return nbt;
     }
