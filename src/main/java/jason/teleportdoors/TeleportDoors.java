@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 
 public class TeleportDoors implements ModInitializer {
 	public static final String MOD_ID = "teleport-doors";
-	public static final Logger LOGGER = LoggerFactory.getLogger("teleport-doors");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	@Override
 	public void onInitialize() {

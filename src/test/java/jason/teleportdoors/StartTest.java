@@ -27,7 +27,7 @@ class StartTest {
     @Test
     void modStartRegistersItsPartsAndLogsThem() {
         String log = TestHost.START_LOG;
-        class_2960 id = class_2960.method_60655("teleport-doors", "teleport_door");
+        class_2960 id = class_2960.method_60655(TeleportDoors.MOD_ID, "teleport_door");
         assertSame(ModBlocks.TELEPORT_DOOR, class_7923.field_41175.get(id));
         assertSame(ModBlockEntities.TELEPORT_DOOR_BE, class_7923.field_41181.get(id));
         assertSame(ModItems.TELEPORT_DOOR_ITEM, class_7923.field_41178.get(id));

@@ -1,5 +1,6 @@
 package jason.teleportdoors.registry;
 
+import jason.teleportdoors.TeleportDoors;
 import jason.teleportdoors.content.door.blockentity.TeleportDoorBlockEntity;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
@@ -32,6 +33,6 @@ public final class ModBlockEntities {
      * The namespace must match the one used in ModBlocks, ModItems and ModRecipes.
      */
     private static class_2960 id(String path) {
-        return class_2960.method_60655("teleport-doors", path);
+        return class_2960.method_60655(TeleportDoors.MOD_ID, path);
     }
 }

@@ -1,5 +1,6 @@
 package jason.teleportdoors.registry;
 
+import jason.teleportdoors.TeleportDoors;
 import jason.teleportdoors.content.door.block.TeleportDoorBlock;
 
 import net.minecraft.class_2246;
@@ -48,6 +49,6 @@ public final class ModBlocks {
      * The same namespace is also used in ModBlockEntities, ModItems and ModRecipes.
      */
     private static class_2960 id(String path) {
-        return class_2960.method_60655("teleport-doors", path);
+        return class_2960.method_60655(TeleportDoors.MOD_ID, path);
     }
 }

@@ -1,5 +1,6 @@
 package jason.teleportdoors.registry;
 
+import jason.teleportdoors.TeleportDoors;
 import jason.teleportdoors.content.door.item.TeleportDoorItem;
 
 import net.minecraft.class_1792;
@@ -16,7 +17,7 @@ public final class ModItems {
     private ModItems() {}
 
     public static final class_5321<class_1792> TELEPORT_DOOR_ITEM_KEY =
-            class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("teleport-doors", "teleport_door"));
+            class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(TeleportDoors.MOD_ID, "teleport_door"));
 
     public static class_1792 TELEPORT_DOOR_ITEM;
 

@@ -18,11 +18,11 @@ public final class ModRecipes {
         // The id must match the one logged below and the namespace used by the other registries.
         TELEPORT_DOOR = class_2378.method_10230(
                 class_7923.field_41189, // RECIPE_SERIALIZER
-                class_2960.method_60655("teleport-doors", "teleport_door"),
+                class_2960.method_60655(TeleportDoors.MOD_ID, "teleport_door"),
                 new class_1852.class_1866<>(TeleportDoorRecipe::new)
         );
 
         TeleportDoors.LOGGER.info("Registering recipe serializer: {}",
-                class_2960.method_60655("teleport-doors", "teleport_door"));
+                class_2960.method_60655(TeleportDoors.MOD_ID, "teleport_door"));
     }
 }
