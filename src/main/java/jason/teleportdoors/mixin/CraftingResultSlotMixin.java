@@ -29,7 +29,7 @@ public abstract class CraftingResultSlotMixin {
     private void teleportdoors$reserveTeleportDoorCraft(class_1657 player, class_1799 stack, CallbackInfo ci) {
         // Returns early unless method_73183 yields a class_3218, because the registry is fetched
         // per class_3218.
-        if (!((Object) player.method_73183() instanceof class_3218 world)) return;
+        if (!(player.method_73183() instanceof class_3218 world)) return;
 
         if (stack.method_7960()) return;
         if (stack.method_7909() != ModItems.TELEPORT_DOOR_ITEM) return;

@@ -34,9 +34,9 @@ public abstract class CraftingScreenHandlerQuickMoveMixin {
         // Only slot index 0, read here as the result slot, is limited; other shift-clicks run
         // normally.
         if (slotIndex != 0) return;
-        if (!((Object) player.method_73183() instanceof class_3218 world)) return;
+        if (!(player.method_73183() instanceof class_3218 world)) return;
 
-        ScreenHandlerInvoker inv = (ScreenHandlerInvoker)(Object)this;
+        ScreenHandlerInvoker inv = (ScreenHandlerInvoker) this;
         class_1735 resultSlot = inv.teleportdoors$getSlot(0);
         class_1799 current = resultSlot.method_7677();
         if (current.method_7960() || current.method_7909() != ModItems.TELEPORT_DOOR_ITEM) return;
