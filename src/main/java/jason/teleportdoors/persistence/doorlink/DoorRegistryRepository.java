@@ -1,7 +1,6 @@
 package jason.teleportdoors.persistence.doorlink;
 
 import net.minecraft.class_10741;
-import net.minecraft.class_26;
 import net.minecraft.class_3218;
 import net.minecraft.class_4284;
 
@@ -23,7 +22,6 @@ public final class DoorRegistryRepository {
             );
 
     public DoorRegistryState get(class_3218 world) {
-        class_26 mgr = world.method_17983();
-        return mgr.method_17924(TYPE);
+        return world.method_17983().method_17924(TYPE);
     }
 }

@@ -222,8 +222,7 @@ public final class TeleportDoorRecipe extends class_1852 {
 
         if (door == null) return null;
         // The key uses the door item's registry id, not the plank's.
-        class_2960 id = class_7923.field_41178.method_10221(door);
-        return id;
+        return class_7923.field_41178.method_10221(door);
     }
 
     private static int dyeToRgb(class_1767 c) {
